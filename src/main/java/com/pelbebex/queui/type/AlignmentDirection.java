@@ -1,0 +1,6 @@
+package com.pelbebex.queui.type;
+
+public enum AlignmentDirection {
+    LEFT,
+    CENTER
+}

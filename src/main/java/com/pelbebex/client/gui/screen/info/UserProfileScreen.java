@@ -130,7 +130,7 @@ public class UserProfileScreen extends RankedScreen {
 
                 int size = 0;
                 for (JsonElement jsonElement : matchListArray) {
-                    if (size++ == 20) continue;
+                    if (size++ >= 20) continue;
                     BaseMatchData matchData = PelbeBexClient.GSON.fromJson(jsonElement, BaseMatchData.class);
                     // Inserting at the head reverses the API order, so the chart receives the
                     // matches in the opposite order to the response.

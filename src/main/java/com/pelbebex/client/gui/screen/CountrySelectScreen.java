@@ -62,8 +62,7 @@ public class CountrySelectScreen extends RankedScreen {
 
     @Override
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-        this.method_25420(matrices);
+        this.renderListFrame(matrices, PlayerCountry.values());
         super.method_25394(matrices, mouseX, mouseY, delta);
-        this.drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
     }
 }

@@ -2,11 +2,15 @@ package com.pelbebex.client.gui.screen;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.gson.JsonElement;
+import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.gui.RankedScreenTexts;
 import com.pelbebex.client.gui.widget.FreeSizeButtonWidget;
+import com.pelbebex.client.utils.ClientUtils;
 import com.pelbebex.queui.gui.overlay.TooltipOverlay;
 import net.minecraft.class_2561;
 import net.minecraft.class_2585;
+import net.minecraft.class_2588;
 import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_339;
@@ -15,6 +19,7 @@ import net.minecraft.class_4587;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The base of the mod's screens: pages of widgets with a select button each, overlays drawn on
@@ -25,6 +30,7 @@ public class RankedScreen extends class_437 {
     protected final class_437 parent;
     private final Pagination pagination = new Pagination();
     private final List<TooltipOverlay> overlays = Lists.newArrayList();
+    private volatile boolean listFailed = false;
 
     public RankedScreen(class_437 parent, class_2561 title) {
         super(title);
@@ -57,6 +63,35 @@ public class RankedScreen extends class_437 {
     public void renderLoadingText(class_4587 matrices, int x, int y) {
         String[] frames = {"O o o", "o O o", "o o O"};
         method_27534(matrices, this.field_22793, new class_2585(frames[(int) (System.currentTimeMillis() / 300 % 3)]), x, y, 0xFFFFFF);
+    }
+
+    /**
+     * Fetches a JSON array from the API on a worker thread and hands it on as a list. A failure
+     * shows in renderListFrame.
+     */
+    protected <T> void loadList(String path, Class<T> type, Consumer<List<T>> onLoad) {
+        PelbeBexClient.THREAD_EXECUTOR.submit(() -> {
+            JsonElement result = ClientUtils.getApiResponse(path);
+            if (result == null) {
+                listFailed = true;
+                return;
+            }
+            List<T> list = Lists.newArrayList();
+            for (JsonElement element : result.getAsJsonArray()) list.add(PelbeBexClient.GSON.fromJson(element, type));
+            onLoad.accept(list);
+        });
+    }
+
+    /**
+     * Draws the background and the title, then the loading or failure text until the list has
+     * loaded. True once it has.
+     */
+    protected boolean renderListFrame(class_4587 matrices, List<?> list) {
+        this.method_25420(matrices);
+        this.drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
+        if (list != null) return true;
+        method_27534(matrices, this.field_22793, new class_2588(listFailed ? "projectelo.text.failed_to_load" : "projectelo.text.loading_server"), this.field_22789 / 2, this.field_22790 / 2, 0xFFFFFF);
+        return false;
     }
 
     /**

@@ -1,14 +1,10 @@
 package com.pelbebex.client.gui.screen.info;
 
-import com.google.common.collect.Lists;
-import com.google.gson.JsonElement;
-import com.pelbebex.client.PelbeBexClient;
 import com.pelbebex.client.gui.screen.RankedScreen;
 import com.pelbebex.client.info.match.server.BaseMatchData;
 import com.pelbebex.client.info.player.BasePlayer;
 import com.pelbebex.client.utils.ClientUtils;
 import com.redlimerl.speedrunigt.timer.InGameTimerUtils;
-import net.minecraft.class_2585;
 import net.minecraft.class_2588;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
@@ -23,38 +19,22 @@ public class UserMatchListScreen extends RankedScreen {
 
     private final BasePlayer player;
     private volatile List<BaseMatchData> matches = null;
-    private volatile boolean errorOccurred = false;
 
     public UserMatchListScreen(class_437 parent, BasePlayer player) {
         super(parent, new class_2588("projectelo.text.match_list", player.getNickname()));
         this.player = player;
-        PelbeBexClient.THREAD_EXECUTOR.submit(() -> {
-            JsonElement result = ClientUtils.getApiResponse("users/" + player.getUUIDString() + "/matches?count=20");
-            if (result == null) {
-                errorOccurred = true;
-                return;
-            }
-            List<BaseMatchData> list = Lists.newArrayList();
-            for (JsonElement element : result.getAsJsonArray()) list.add(PelbeBexClient.GSON.fromJson(element, BaseMatchData.class));
-            matches = list;
-        });
+        this.loadList("users/" + player.getUUIDString() + "/matches?count=20", BaseMatchData.class, list -> matches = list);
     }
 
     @Override
     protected void method_25426() {
         super.method_25426();
         this.addBackButton();
+        this.getPagination().setPreRenderPage(0, this::renderMatches);
     }
 
-    @Override
-    public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
-        this.method_25420(matrices);
-        super.method_25394(matrices, mouseX, mouseY, delta);
-        this.drawCenteredTextWithShadow(matrices, this.field_22793, this.field_22785, this.field_22789 / 2, 10, 0xFFFFFF);
-        if (matches == null) {
-            method_27534(matrices, this.field_22793, new class_2588(errorOccurred ? "projectelo.text.failed_to_load" : "projectelo.text.loading_server"), this.field_22789 / 2, this.field_22790 / 2, 0xFFFFFF);
-            return;
-        }
+    private void renderMatches(class_4587 matrices, int mouseX, int mouseY, float delta) {
+        if (!this.renderListFrame(matrices, matches)) return;
         if (matches.isEmpty()) method_27534(matrices, this.field_22793, new class_2588("projectelo.text.no_matches"), this.field_22789 / 2, this.field_22790 / 2, 0xFFFFFF);
         for (int i = 0; i < matches.size() && 30 + i * 12 < this.field_22790 - 30; i++) {
             BaseMatchData match = matches.get(i);

@@ -222,6 +222,9 @@ public class ProfileJobsTest {
         assertFalse(run("render 200 220", "click 200 220").contains("open url"));
         // A second visit asks nothing more and lists the same three
         assertEquals(3, run("click 10 130", "click 10 190", "wait 300", "tick", "render 0 0").split("System message").length - 1);
+        // A later batch with another count replaces the list shown, once
+        SocketInstance.getInstance().onMessage("[\"p$messages\",\"q\",\"\",3600]");
+        assertEquals(1, run("tick", "tick", "render 0 0").split("System message").length - 1);
     }
 
     @Test

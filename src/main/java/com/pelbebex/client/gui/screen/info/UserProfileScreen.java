@@ -73,7 +73,7 @@ public class UserProfileScreen extends RankedScreen {
     public static final class_2960 DISCORD_ICON = new class_2960("pelbebex", "textures/gui/discord_social.png");
 
     private static boolean messageLoad = false;
-    private static final List<QueUICategoryListWidget.Option> messages = Lists.newArrayList();
+    private static final List<QueUICategoryListWidget.Option> messages = new CopyOnWriteArrayList<>();
 
     private final String query;
     private boolean errorOccurred = false;
@@ -288,8 +288,9 @@ public class UserProfileScreen extends RankedScreen {
             initialized = true;
         }
         // Messages are filled into a static list by the socket handler. The widget picks them up
-        // here, on the client thread, when its count differs.
+        // here, on the client thread, when its count differs, in place of what it showed.
         if (messageWidget != null && messageWidget.getOptions().size() != messages.size()) {
+            messageWidget.getOptions().clear();
             messageWidget.getOptions().addAll(messages);
             messageWidget.refreshWidgets();
         }

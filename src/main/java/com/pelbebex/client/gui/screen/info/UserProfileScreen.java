@@ -900,7 +900,7 @@ public class UserProfileScreen extends RankedScreen {
             RenderSystem.popMatrix();
 
             RenderSystem.pushMatrix();
-            RenderSystem.translatef(0.0F, (float) 32.0, 0.0F);
+            RenderSystem.translatef(0.0F, 32.0F, 0.0F);
             ///Record matches
             method_25294(matrices, (field_22789 + tabWidth) / 2 - 135, (field_22790 / 2) - 4, (field_22789 + tabWidth) / 2 + 138, (field_22790 / 2) + 54, class_5253.class_5254.method_27764(100, 0, 0, 0));
 

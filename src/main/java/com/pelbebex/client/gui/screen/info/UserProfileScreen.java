@@ -953,7 +953,6 @@ public class UserProfileScreen extends RankedScreen {
             int achieveSlots = playerProfile.isMe() ? playerProfile.getMaxAchievements() : displayAchieves.size();
             // The slot row is centered: 5 slots make 5 * 36 - 4 = 176 px.
             int achieveWidth = achieveSlots * 36 - 4;
-            int achieveIndex = 0;
             for (int i = 0; i < achieveSlots; i++) {
                 PlayerAchievement playerAchievement;
                 if (i < displayAchieves.size()) {
@@ -965,7 +964,7 @@ public class UserProfileScreen extends RankedScreen {
                 boolean focused = playerAchievement.equals(focusedAchievement);
 
                 AchievementWorker worker = AchievementManager.getWorker(playerAchievement);
-                int achieveX = (field_22789 + tabWidth - achieveWidth) / 2 + (achieveIndex++) * 36;
+                int achieveX = (field_22789 + tabWidth - achieveWidth) / 2 + i * 36;
                 int achieveY = 84;
                 if (worker.isMouseOver(achieveX, achieveY, mouseX, mouseY, 1.0F) && !focused) {
                     if (worker == AchievementManager.EMPTY) {

@@ -988,15 +988,15 @@ public class UserProfileScreen extends RankedScreen {
 
             int columnCount = getAchievementColumnPerPage();
             int rowCount = getAchievementRowPerPage();
-            int pageCount = columnCount * rowCount;
-            // pendingX centers the grid inside the margins by splitting the leftover width of the
+            int pageCapacity = columnCount * rowCount;
+            // paddingX centers the grid inside the margins by splitting the leftover width of the
             // span evenly.
-            int pendingX = ((field_22789 - 60) - (tabWidth + 60) - ((columnCount * 36) - 4)) / 2;
+            int paddingX = ((field_22789 - 60) - (tabWidth + 60) - ((columnCount * 36) - 4)) / 2;
 
             // The loop runs one index past the end. The owner gets an empty goal-0 slot there,
             // which is the drop target for moving a display badge back into the full list.
             for (int i = 0; i <= allAchieves.size(); i++) {
-                if (i < (achievementPage - 1) * pageCount || i >= achievementPage * pageCount ||
+                if (i < (achievementPage - 1) * pageCapacity || i >= achievementPage * pageCapacity ||
                     (i == allAchieves.size() && !playerProfile.isMe())) {
                     continue;
                 }
@@ -1015,9 +1015,9 @@ public class UserProfileScreen extends RankedScreen {
                 // A page holds a whole number of columns, so the column comes straight from i.
                 // With 7 columns and 14 per page, i = 17 lands in column 3, row 0, on page 2.
                 int columnIndex = i % columnCount;
-                int rowIndex = (i % pageCount) / columnCount;
+                int rowIndex = (i % pageCapacity) / columnCount;
 
-                int achieveX = tabWidth + 60 + pendingX + (columnIndex) * 36;
+                int achieveX = tabWidth + 60 + paddingX + (columnIndex) * 36;
                 int achieveY = 134 + rowIndex * 34;
                 if (worker.isMouseOver(achieveX, achieveY, mouseX, mouseY, 1.0F) && !focused) {
                     if (worker == AchievementManager.EMPTY) {

@@ -384,7 +384,7 @@ public class UserProfileScreen extends RankedScreen {
             method_27534(matrices, this.field_22793, new class_2588("projectelo.text.failed_to_find_profile"), (field_22789 + tabWidth) / 2, field_22790 / 2, 0xFFFFFF);
         } else {
             //Render Loading text
-            this.renderLoadingText(matrices, ((field_22789 / 2) + 40), ((field_22790 / 2)) - 10);
+            this.renderLoadingText(matrices, (field_22789 / 2) + 40, (field_22790 / 2) - 10);
             method_27534(matrices, this.field_22793, new class_2588("projectelo.text.loading_server"), (field_22789 + tabWidth) / 2, field_22790 / 2, 0xFFFFFF);
         }
     }
@@ -588,7 +588,7 @@ public class UserProfileScreen extends RankedScreen {
         // The item is drawn at 1.2x scale, so coordinates are divided by 1.2. With width 120, x
         // becomes 120 / 2.4 - 11 = 39, which is screen x 46.8, and that centers the 16 px icon
         // over the label. The y lands at button top + 5 on screen.
-        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8367), (int) ((targetButton.method_25368() / 2.4) - 11), (int) (((targetButton.field_22761 + 5) / 1.2F)));
+        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8367), (int) ((targetButton.method_25368() / 2.4) - 11), (int) ((targetButton.field_22761 + 5) / 1.2F));
         RenderSystem.popMatrix();
         this.drawCenteredTextWithShadow(matrixStack, this.field_22793, RankedScreenTexts.GENERAL.text(), targetButton.method_25368() / 2 - 3, targetButton.field_22761 + 25, 16777215);
 
@@ -596,7 +596,7 @@ public class UserProfileScreen extends RankedScreen {
         RenderSystem.pushMatrix();
         RenderSystem.translatef(-1.0F, 0.0F, 0.0F);
         RenderSystem.scalef(1.2F, 1.2F, 1.0F);
-        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8251), (int) ((targetButton.method_25368() / 2.4) - 11), (int) (((targetButton.field_22761 + 5) / 1.2F)));
+        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8251), (int) ((targetButton.method_25368() / 2.4) - 11), (int) ((targetButton.field_22761 + 5) / 1.2F));
         RenderSystem.popMatrix();
         this.drawCenteredTextWithShadow(matrixStack, this.field_22793, RankedScreenTexts.STATS.text(), targetButton.method_25368() / 2 - 3, targetButton.field_22761 + 25, 16777215);
 
@@ -604,7 +604,7 @@ public class UserProfileScreen extends RankedScreen {
         RenderSystem.pushMatrix();
         RenderSystem.translatef(-1.0F, 0.0F, 0.0F);
         RenderSystem.scalef(1.2F, 1.2F, 1.0F);
-        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8674), (int) ((targetButton.method_25368() / 2.4) - 11), (int) (((targetButton.field_22761 + 5) / 1.2F)));
+        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8674), (int) ((targetButton.method_25368() / 2.4) - 11), (int) ((targetButton.field_22761 + 5) / 1.2F));
         RenderSystem.popMatrix();
         this.drawCenteredTextWithShadow(matrixStack, this.field_22793, new class_2588("projectelo.text.profile.matches"), targetButton.method_25368() / 2 - 3, targetButton.field_22761 + 25, 16777215);
 
@@ -612,7 +612,7 @@ public class UserProfileScreen extends RankedScreen {
         RenderSystem.pushMatrix();
         RenderSystem.translatef(-1.0F, 0.0F, 0.0F);
         RenderSystem.scalef(1.2F, 1.2F, 1.0F);
-        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8137), (int) ((targetButton.method_25368() / 2.4) - 11), (int) (((targetButton.field_22761 + 5) / 1.2F)));
+        field_22787.method_1480().method_4010(new class_1799(class_1802.field_8137), (int) ((targetButton.method_25368() / 2.4) - 11), (int) ((targetButton.field_22761 + 5) / 1.2F));
         RenderSystem.popMatrix();
         this.drawCenteredTextWithShadow(matrixStack, this.field_22793, new class_2588("projectelo.text.achievement"), targetButton.method_25368() / 2 - 3, targetButton.field_22761 + 25, 16777215);
     }
@@ -705,13 +705,13 @@ public class UserProfileScreen extends RankedScreen {
         // plus a visibility toggle if it may be public.
         if (PelbeBexClient.PLAYER_CONNECTIONS.getConnection(oauthType) == null) {
 
-            getPagination().addElement(3, (new class_4185(field_22789 - 100 - 20, y, 100, 20,
+            getPagination().addElement(3, new class_4185(field_22789 - 100 - 20, y, 100, 20,
                                                                    new class_2588("projectelo.button.link_third_party", display),
                                                                    (button) -> {
                                                                        SocketInstance.getInstance().emit("p$create_token", oauthType);
                                                                        button.field_22763 = false;
                                                                    }
-            )));
+            ));
 
         } else {
             if (canPublic) {
@@ -719,7 +719,7 @@ public class UserProfileScreen extends RankedScreen {
                 Supplier<class_2561> publicTextSupplier = () -> new class_2588("projectelo.button.public_third_party").method_27693(": ").method_10852(
                         PelbeBexClient.PLAYER_CONNECTIONS.getConnection(oauthType).isVisible() ? RankedScreenTexts.ON.text() : RankedScreenTexts.OFF.text());
 
-                getPagination().addElement(3, (new class_4185(field_22789 - 122 - 60, y, 60, 20,
+                getPagination().addElement(3, new class_4185(field_22789 - 122 - 60, y, 60, 20,
                                                                        publicTextSupplier.get(),
                                                                        (button) -> {
                                                                            // The visibility is flipped locally and on the
@@ -736,16 +736,16 @@ public class UserProfileScreen extends RankedScreen {
                                                                                this.field_22793.method_1728(new class_2588("projectelo.button.public_third_party.description", display), field_22789 / 2),
                                                                                mouseX, mouseY
                                                                        )
-                )));
+                ));
             }
 
-            getPagination().addElement(3, (new class_4185(field_22789 - 100 - 20, y, 100, 20,
+            getPagination().addElement(3, new class_4185(field_22789 - 100 - 20, y, 100, 20,
                                                                    new class_2588("projectelo.button.unlink_third_party", display),
                                                                    (button) -> {
                                                                        SocketInstance.getInstance().emit("p$connection_unlink", oauthType);
                                                                        button.field_22763 = false;
                                                                    }
-            )));
+            ));
         }
     }
 
@@ -1017,7 +1017,7 @@ public class UserProfileScreen extends RankedScreen {
                 int columnIndex = i % columnCount;
                 int rowIndex = (i % pageCapacity) / columnCount;
 
-                int achieveX = tabWidth + 60 + paddingX + (columnIndex) * 36;
+                int achieveX = tabWidth + 60 + paddingX + columnIndex * 36;
                 int achieveY = 134 + rowIndex * 34;
                 if (worker.isMouseOver(achieveX, achieveY, mouseX, mouseY, 1.0F) && !focused) {
                     if (worker == AchievementManager.EMPTY) {
